@@ -1,0 +1,27 @@
+package com.ellenix.android.university.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Inflates getLayout() into root, then calls initWidget.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected View root;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        root = inflater.inflate(getLayout(), container, false);
+        initWidget(savedInstanceState);
+        return root;
+    }
+
+    protected abstract int getLayout();
+
+    protected void initWidget(Bundle savedInstanceState) {
+    }
+}
