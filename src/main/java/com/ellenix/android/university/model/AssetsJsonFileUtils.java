@@ -20,13 +20,14 @@ public class AssetsJsonFileUtils {
         try {
             AssetManager assetManager = AppApplication.getContext().getAssets();
 
-            BufferedReader reader =
-                    new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+            try (BufferedReader reader =
+                    new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
 
-            String line;
+                String line;
 
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
             }
 
         } catch (Exception e) {

@@ -59,7 +59,7 @@ public class BookFragment extends BaseFragment {
     private void initData() {
         // The pipeline turns an empty file, a failed parse or an empty array into errors. The
         // empty error handler then leaves the list blank with no crash.
-        dataDisposable = Observable.just(AssetsJsonFileUtils.getJson("school_books.json"))
+        dataDisposable = Observable.fromCallable(() -> AssetsJsonFileUtils.getJson("school_books.json"))
                 .map(json -> {
                     if (TextUtils.isEmpty(json)) {
                         throw new IllegalArgumentException("json文件内容为空");

@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment {
 
         // Same flow as BookFragment. An empty file, an empty array or a parse error leaves the
         // list blank, since errors are ignored.
-        dataDisposable = Observable.just(AssetsJsonFileUtils.getJson("school_home.json"))
+        dataDisposable = Observable.fromCallable(() -> AssetsJsonFileUtils.getJson("school_home.json"))
                 .map(json -> {
                     if (TextUtils.isEmpty(json)) {
                         throw new IllegalArgumentException("json文件内容为空");

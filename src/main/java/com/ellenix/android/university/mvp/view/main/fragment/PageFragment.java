@@ -74,7 +74,7 @@ public class PageFragment extends BaseFragment {
     private void initData() {
         // An empty file or a list with zero items is turned into an error. The error handler does
         // nothing, so the adapter keeps its previous data.
-        dataDisposable = Observable.just(AssetsJsonFileUtils.getJson("school_article.json"))
+        dataDisposable = Observable.fromCallable(() -> AssetsJsonFileUtils.getJson("school_article.json"))
                 .map(jsonMap -> {
                     if (TextUtils.isEmpty(jsonMap)) {
                         throw new IllegalArgumentException("json文件内容为空");
