@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ellenix.android.university.AppApplication;
+import com.ellenix.android.university.Constant;
 
 /**
  * Process-wide singleton over the "JBDXT_SP" preferences file. Every write commits at once through
@@ -16,7 +17,7 @@ public class SharedPreferencesUtil {
     private SharedPreferences.Editor sharedWritable;
 
     private SharedPreferencesUtil() {
-        sharedReadable = AppApplication.getContext().getSharedPreferences("JBDXT_SP", Context.MODE_MULTI_PROCESS);
+        sharedReadable = AppApplication.getContext().getSharedPreferences(Constant.APP_SHARD_NAME, Context.MODE_MULTI_PROCESS);
         sharedWritable = sharedReadable.edit();
     }
 

@@ -24,10 +24,9 @@ public class MineSettingItemView extends FrameLayout {
         // With the one-argument constructor attrs is null, so the title comes back null and no
         // icon is set.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MineSettingItemView);
-        // index 1: title text, index 0: left icon
-        String title = typedArray.getString(1);
+        String title = typedArray.getString(R.styleable.MineSettingItemView_setting_title);
 
-        int imgId = typedArray.getResourceId(0, 0);
+        int imgId = typedArray.getResourceId(R.styleable.MineSettingItemView_setting_icon, 0);
 
         // Recycled as soon as both values are read; typedArray must not be used after this.
         typedArray.recycle();

@@ -117,7 +117,7 @@ public class PrivacyDialog extends AppCompatDialog {
     private void jumpToSystemWeb(Context context, String url) {
         Intent intent = new Intent();
         // Hands the URL to whichever installed app handles ACTION_VIEW for it.
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         context.startActivity(intent);

@@ -2,6 +2,7 @@ package com.ellenix.android.university.mvp.view.splash;
 
 import android.content.Intent;
 
+import com.ellenix.android.university.Constant;
 import com.ellenix.android.university.R;
 import com.ellenix.android.university.base.BaseActivity;
 import com.ellenix.android.university.mvp.view.main.MainActivity;
@@ -16,13 +17,13 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         // A missing key reads as false, so a fresh install always shows the privacy dialog first.
-        boolean isAgreePrivacy = SharedPreferencesUtil.getInstance().getBoolean("AGREE_PRIVACY", false);
+        boolean isAgreePrivacy = SharedPreferencesUtil.getInstance().getBoolean(Constant.AGREE_PRIVACY, false);
         if (!isAgreePrivacy) {
             PrivacyDialog privacyDialog = new PrivacyDialog(this);
             privacyDialog.setOnClickAgreeListener(() -> {
                 // The consent flag is saved before leaving, so later launches go straight to the
                 // main screen.
-                SharedPreferencesUtil.getInstance().putBoolean("AGREE_PRIVACY", true);
+                SharedPreferencesUtil.getInstance().putBoolean(Constant.AGREE_PRIVACY, true);
                 jumpToMain();
             });
             if (!privacyDialog.isShowing()) {

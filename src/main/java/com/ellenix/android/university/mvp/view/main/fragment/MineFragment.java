@@ -89,7 +89,7 @@ public class MineFragment extends BaseFragment {
     private void jumpToSystemWeb(Context context, String url) {
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         context.startActivity(intent);
     }
