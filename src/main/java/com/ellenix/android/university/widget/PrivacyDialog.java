@@ -118,8 +118,7 @@ public class PrivacyDialog extends AppCompatDialog {
         Intent intent = new Intent();
         // Hands the URL to whichever installed app handles ACTION_VIEW for it.
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         context.startActivity(intent);
     }
 

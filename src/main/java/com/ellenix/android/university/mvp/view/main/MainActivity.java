@@ -116,14 +116,13 @@ public class MainActivity extends BaseActivity {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
 
                 View view = LayoutInflater.from(context).inflate(R.layout.jb_main_bottom_tab_layout, null);
-                // The whole inflated tab layout is the title view's content.
-                View indicatorView = view;
                 ImageView indicatorIv = view.findViewById(R.id.main_tab_iv);
                 TextView indicatorTv = view.findViewById(R.id.main_tab_tv);
 
                 indicatorTv.setText(titleArray[index]);
 
-                commonPagerTitleView.setContentView(indicatorView);
+                // The whole inflated tab layout is the title view's content.
+                commonPagerTitleView.setContentView(view);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
                     public void onSelected(int i, int i1) {

@@ -111,8 +111,7 @@ public class HomeFragment extends BaseFragment {
                         throw new IllegalArgumentException("数据解析失败");
                     }
                     return list;
-                }).
-                        observeOn(AndroidSchedulers.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(homeBeans -> homeAdapter.setNewData(homeBeans)
                         , throwable -> {

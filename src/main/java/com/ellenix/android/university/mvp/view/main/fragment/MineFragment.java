@@ -31,8 +31,8 @@ public class MineFragment extends BaseFragment {
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
 
-        cancelView = (MineSettingItemView) root.findViewById(R.id.mine_cancel);
-        exitView = (MineSettingItemView) root.findViewById(R.id.mine_exit);
+        cancelView = root.findViewById(R.id.mine_cancel);
+        exitView = root.findViewById(R.id.mine_exit);
 
         root.findViewById(R.id.mine_privacy).setOnClickListener(view -> {
             // getContext() is null once the fragment is detached, so the tap is ignored then.

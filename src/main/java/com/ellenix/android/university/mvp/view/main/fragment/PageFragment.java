@@ -2,7 +2,6 @@ package com.ellenix.android.university.mvp.view.main.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -61,9 +60,9 @@ public class PageFragment extends BaseFragment {
         mRv.setAdapter(pageAdapter);
         pageAdapter.setOnItemClickListener((adapter, view1, position) -> {
             Intent intent = new Intent(getContext(), PageDetailActivity.class);
-            // The cast needs DetailBean to be Parcelable. The receiving activity must read the
-            // extra under the same "data" key.
-            intent.putExtra("data", (Parcelable) pageAdapter.getData().get(position));
+            // DetailBean is Parcelable. The receiving activity must read the extra under the same
+            // "data" key.
+            intent.putExtra("data", pageAdapter.getData().get(position));
             startActivity(intent);
         });
 
