@@ -80,18 +80,18 @@ public class MainActivity extends BaseActivity {
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page index 0..3 indexes titleArray directly.
-                titleTv.setText(titleArray[i]);
+                titleTv.setText(titleArray[position]);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -125,30 +125,30 @@ public class MainActivity extends BaseActivity {
                 commonPagerTitleView.setContentView(view);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void onSelected(int i, int i1) {
-                        // i is the tab index, so it selects the matching icon.
+                    public void onSelected(int tabIndex, int totalCount) {
+                        // tabIndex is this tab's own index, so it selects the matching icon.
                         indicatorTv.setTextColor(Color.parseColor("#30362f"));
-                        indicatorIv.setImageResource(tabImgSelectedArray[i]);
+                        indicatorIv.setImageResource(tabImgSelectedArray[tabIndex]);
                     }
 
                     @Override
-                    public void onDeselected(int i, int i1) {
+                    public void onDeselected(int tabIndex, int totalCount) {
                         indicatorTv.setTextColor(Color.parseColor("#B0A593"));
-                        indicatorIv.setImageResource(tabImgUnSelectedArray[i]);
+                        indicatorIv.setImageResource(tabImgUnSelectedArray[tabIndex]);
                     }
 
                     @Override
-                    public void onLeave(int i, int i1, float v, boolean b) {
+                    public void onLeave(int tabIndex, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void onEnter(int i, int i1, float v, boolean b) {
+                    public void onEnter(int tabIndex, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
                 });
                 // Jumps without the smooth-scroll animation.
-                commonPagerTitleView.setOnClickListener(view1 -> mViewPager.setCurrentItem(index, false));
+                commonPagerTitleView.setOnClickListener(v -> mViewPager.setCurrentItem(index, false));
                 return commonPagerTitleView;
             }
 

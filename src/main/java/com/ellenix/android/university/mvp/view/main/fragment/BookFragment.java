@@ -38,7 +38,7 @@ public class BookFragment extends BaseFragment {
         bookRv = view.findViewById(R.id.book_rv);
         bookRv.setLayoutManager(new LinearLayoutManager(getContext()));
         bookAdapter = new BookAdapter(getContext());
-        bookAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        bookAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             BookJsonBean bookJsonBean = bookAdapter.getData().get(position);
             // The flag is toggled on the shared bean itself, and setData rebinds just that row so
             // BookAdapter redraws it open or closed.

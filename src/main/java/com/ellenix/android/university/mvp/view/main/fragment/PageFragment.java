@@ -58,7 +58,7 @@ public class PageFragment extends BaseFragment {
             }
         };
         mRv.setAdapter(pageAdapter);
-        pageAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        pageAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             Intent intent = new Intent(getContext(), PageDetailActivity.class);
             // DetailBean is Parcelable. The receiving activity must read the extra under the same
             // "data" key.
@@ -74,11 +74,11 @@ public class PageFragment extends BaseFragment {
         // An empty file or a list with zero items is turned into an error. The error handler does
         // nothing, so the adapter keeps its previous data.
         dataDisposable = Observable.fromCallable(() -> AssetsJsonFileUtils.getJson("school_article.json"))
-                .map(jsonMap -> {
-                    if (TextUtils.isEmpty(jsonMap)) {
+                .map(json -> {
+                    if (TextUtils.isEmpty(json)) {
                         throw new IllegalArgumentException("json文件内容为空");
                     }
-                    List<DetailBean> list = new Gson().fromJson(jsonMap, new TypeToken<List<DetailBean>>() {
+                    List<DetailBean> list = new Gson().fromJson(json, new TypeToken<List<DetailBean>>() {
                     }.getType());
                     if (list == null || list.size() <= 0) {
                         throw new IllegalArgumentException("数据解析失败");
